@@ -216,10 +216,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 				// Duration treats the digits after the decimal point as minutes, so each whole
 				// unit between the two times counts as 0.6 before scaling by 100. For source 8.45
-				// and destination 9.10: (0.10 + 1*0.6 - 0.45)*100 = 25. The outer cast truncates
-				// toward zero.
+				// and destination 9.10: (0.10 + 1*0.6 - 0.45)*100 = 25. The scaled value is
+				// rounded before the outer cast, so 9.05 to 9.40 gives 35, not 34.
 				sqlMain = "select route as route,B_Id as B_Id ,\"" + sourceColumn + "\" as \"" + sourceColumn + "\",\"" + destinationColumn + "\" as \"" + destinationColumn
-						+ "\",\"distance\" as distance " + ",(cast((((\"" + destinationColumn + "\"-(cast(\"" + destinationColumn + "\" as integer)))+((((cast(\""
+						+ "\",\"distance\" as distance " + ",(cast(round(((\"" + destinationColumn + "\"-(cast(\"" + destinationColumn + "\" as integer)))+((((cast(\""
 						+ destinationColumn + "\" as integer)) - (cast (\"" + sourceColumn + "\" as integer )))) * 0.6) - (\"" + sourceColumn + "\" - (cast(\"" + sourceColumn
 						+ "\" as integer)))) * 100) as integer )) as \"duration\" from (" + sqlMainBuilder.toString() + ") where B_Id>6 and B_Id<13 and \"" + sourceColumn
 						+ "\"<\"" + destinationColumn + "\" order by \"" + sourceColumn + "\" ;";
