@@ -67,7 +67,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private boolean checkDataBase() {
 		SQLiteDatabase checkDB = null;
 		try {
-			final String myPath = context.getDatabasePath("buss.db").toString();
+			final String myPath = context.getDatabasePath(databaseName).toString();
 			checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 		} catch (final SQLiteException e) {
 			// the database does not exist yet
@@ -95,6 +95,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			mInput.close();
 		} catch (final Exception e) {
 			e.printStackTrace();
+			context.getDatabasePath(databaseName).delete();
 		}
 	}
 
@@ -108,6 +109,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 			final SQLiteDatabase checkDB = SQLiteDatabase.openDatabase(path.toString(), null, SQLiteDatabase.OPEN_READONLY);
 			final Cursor mCursor = checkDB.rawQuery("select * from stations", null);
+			mCursor.close();
 			checkDB.close();
 		} catch (final Exception e) {
 			e.printStackTrace();
@@ -147,6 +149,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				destination_route_array = destination_cursor.getString(0);
 				destination_counter = destination_cursor.moveToNext();
 			}
+			source_cursor.close();
+			destination_cursor.close();
+			checkDB.close();
 
 			// Keeps the last routes string found for the destination station in a field.
 			destination_1 = destination_route_array;
@@ -254,10 +259,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public ArrayList<Container> searchData(final String source, final String destination) {
 
 		ArrayList<Container> rows = null;
+		SQLiteDatabase checkDB = null;
 		try {
 			
 			path = context.getDatabasePath(databaseName);
-			SQLiteDatabase checkDB = SQLiteDatabase.openDatabase(path.toString(), null, SQLiteDatabase.OPEN_READWRITE);
+			checkDB = SQLiteDatabase.openDatabase(path.toString(), null, SQLiteDatabase.OPEN_READWRITE);
 
 			final String sql = common(source, destination);
 			// common returns null on failure, and calling length on it throws into the catch,
@@ -282,9 +288,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						rows.add(y1);
 						x1 = mCursor.moveToNext();
 					}
-					mCursor.close();
-                    checkDB.close();
 				}
+				mCursor.close();
 
 			} else {
 				rows = null;
@@ -292,6 +297,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		} catch (final Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (checkDB != null) {
+				checkDB.close();
+			}
 		}
 
 		return rows;
@@ -320,6 +329,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			row[5] = cursor_routeDetails.getString(cursor_routeDetails.getColumnIndex("stations"));
 
 		}
+		cursor_routeDetails.close();
 		sqLiteDatabase_routeDetails.close();
 		return row;
 
@@ -377,10 +387,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				rows.add(c);
 				x1 = cursor_stationRoute.moveToNext();
 			}
+			cursor_stationRoute.close();
 			sqLiteDatabase_stationRoute.close();
 
 		} catch (final Exception e) {
 			e.printStackTrace();
+			sqLiteDatabase_stationRoute.close();
 			return null;
 		}
 
@@ -511,13 +523,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public ArrayList<CommonRouteWalaContainer> linkedRoutes(final String source, final String destination) {
 
 		ArrayList<CommonRouteWalaContainer> inserter_common_route_wala_data = null;
+		SQLiteDatabase checkDB = null;
 
 		try {
 			System.out.println("\r\n \r\n \r\n faltu Linked Routes : \r\n ");
 			inserter_common_route_wala_data = new ArrayList<CommonRouteWalaContainer>();
 
 			final File path = context.getDatabasePath(databaseName);
-			final SQLiteDatabase checkDB = SQLiteDatabase.openDatabase(path.toString(), null, SQLiteDatabase.OPEN_READONLY);
+			checkDB = SQLiteDatabase.openDatabase(path.toString(), null, SQLiteDatabase.OPEN_READONLY);
 
 			final Cursor source_cursor = checkDB.rawQuery("select routes from stations where \"station name\" = ? ", new String[] { String.valueOf(source) });
 			final Cursor destination_cursor = checkDB.rawQuery("select routes from stations where \"station name\" = ? ", new String[] { String.valueOf(destination) });
@@ -534,6 +547,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				destination_route = destination_cursor.getString(0);
 				System.out.println("destination _ route : " + destination_route.toString());
 			}
+			source_cursor.close();
+			destination_cursor.close();
 
 			// routes on the basis of comma seperator
 			ArrayList<String> sourceStringArrayList = null;
@@ -650,6 +665,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			simpyfyCommonRouteTable(source,destination);
 		} catch (final Exception e) {
 			e.printStackTrace();
+			if (checkDB != null && checkDB.isOpen()) {
+				checkDB.close();
+			}
 			return null;
 		}
 
@@ -670,9 +688,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			while (x1) {
 				x1 = cursor_routeDetails.moveToNext();
 			}
-
-			sqLiteDatabase_stationRoute.close();
 		}
+		cursor_routeDetails.close();
+		sqLiteDatabase_stationRoute.close();
 	}
 
 	/*
@@ -754,6 +772,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					}
 					System.out.println("route 1 String " + route_1);
 				}
+				cursor_1.close();
 
 				final Cursor cursor_2 = sqLiteDatabase.rawQuery("select distinct route2 from commonRouteWalaData where source=? and destination=? and common_station=? ",
 						new String[] { String.valueOf(source), String.valueOf(destination),
@@ -776,6 +795,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					System.out.println("route 2 string :" + route_2);
 
 				}
+				cursor_2.close();
 
 				final ContentValues cv13 = new ContentValues();
 				cv13.put("source", source);
@@ -789,6 +809,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 			}
 		}
+		simplified_cursor_commonRoutewala.close();
 		sqLiteDatabase.close();
 	}
 }

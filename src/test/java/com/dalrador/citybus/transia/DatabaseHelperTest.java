@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -26,8 +28,21 @@ public class DatabaseHelperTest {
 		helper = Robolectric.buildActivity(MainActivity.class).setup().get().databaseHelper;
 	}
 
+	// handles that this process holds on the installed database file, as Linux lists them
+	private int openHandles() throws IOException {
+		final File installed = helper.context.getDatabasePath("buss").getCanonicalFile();
+		int handles = 0;
+		for (final File handle : new File("/proc/self/fd").listFiles()) {
+			if (handle.getCanonicalFile().equals(installed)) {
+				handles++;
+			}
+		}
+		return handles;
+	}
+
 	@Test
-	public void directTripsFromBothSharedRoutes() {
+	public void directTripsFromBothSharedRoutes() throws IOException {
+		final int handles = openHandles();
 		final ArrayList<Container> trips = helper.searchData("Market", "Old Bridge");
 		assertEquals(3, trips.size());
 		final String[][] expected = { { "5", "7", "8.45", "9.1", "1.5", "25" }, { "5", "8", "9.05", "9.4", "1.5", "35" },
@@ -37,6 +52,7 @@ public class DatabaseHelperTest {
 			assertArrayEquals(expected[i], new String[] { trip.getRoute_number(), trip.getBid(), trip.getSource(), trip.getDestination(),
 					trip.getDistance(), trip.getDuration() });
 		}
+		assertEquals("the search leaves no connection open", handles, openHandles());
 	}
 
 	@Test

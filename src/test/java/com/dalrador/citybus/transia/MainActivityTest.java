@@ -27,5 +27,10 @@ public class MainActivityTest {
 		assertEquals(7, cursor.getInt(0));
 		cursor.close();
 		db.close();
+
+		// a lost copy is made again on the next start, though the helper's own buss.db remains
+		assertTrue(installed.delete());
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertTrue(installed.exists());
 	}
 }
