@@ -276,16 +276,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					rows = null;
 				} else {
 					while (x1) {
-						final Container y1 = new Container();
+						final Container trip = new Container();
 						// Columns are read by position in the order of the outer select: route,
 						// B_Id, source, destination, distance, duration.
-						y1.setRoute_number(mCursor.getString(0));
-						y1.setBid(String.valueOf(mCursor.getString(1)));
-						y1.setSource(String.valueOf(mCursor.getString(2)));
-						y1.setDestination(String.valueOf(mCursor.getString(3)));
-						y1.setDistance(String.valueOf(mCursor.getString(4)));
-						y1.setDuration(String.valueOf(mCursor.getString(5)));
-						rows.add(y1);
+						trip.setRoute_number(mCursor.getString(0));
+						trip.setBid(String.valueOf(mCursor.getString(1)));
+						trip.setSource(String.valueOf(mCursor.getString(2)));
+						trip.setDestination(String.valueOf(mCursor.getString(3)));
+						trip.setDistance(String.valueOf(mCursor.getString(4)));
+						trip.setDuration(String.valueOf(mCursor.getString(5)));
+						rows.add(trip);
 						x1 = mCursor.moveToNext();
 					}
 				}
@@ -501,18 +501,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * order. Every matching pair is added, so [5, 5] and [5] give [5, 5]. The cost is size times
 	 * size.
 	 */
-	public ArrayList<String> extractedArrayList(final ArrayList<String> day, final ArrayList<String> day2) {
-		final ArrayList<String> day1 = new ArrayList<String>();
-		for (int i = 0; i < day.size(); i++) {
-			final String s = day.get(i);
-			for (int j = 0; j < day2.size(); j++) {
-				final String y = day2.get(j);
+	public ArrayList<String> extractedArrayList(final ArrayList<String> first, final ArrayList<String> second) {
+		final ArrayList<String> shared = new ArrayList<String>();
+		for (int i = 0; i < first.size(); i++) {
+			final String s = first.get(i);
+			for (int j = 0; j < second.size(); j++) {
+				final String y = second.get(j);
 				if (s.equals(y)) {
-					day1.add(day2.get(j));
+					shared.add(second.get(j));
 				}
 			}
 		}
-		return day1;
+		return shared;
 	}
 
 	/**
@@ -610,12 +610,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 											// store its row while checkDB stays open read-only.
 											final SQLiteDatabase sqLiteDatabase_1 = SQLiteDatabase.openDatabase(path_1.toString(), null, SQLiteDatabase.OPEN_READWRITE);
 
-											final ContentValues cv13 = new ContentValues();
-											cv13.put("source", source);
-											cv13.put("route1", sourceStringArrayList.get(source_size_counter));
-											cv13.put("common_station", cursor_linked_routes.getString(1));
-											cv13.put("route2", common_junction_rotues.get(common_array_size_counter));
-											cv13.put("destination", destination);
+											final ContentValues values = new ContentValues();
+											values.put("source", source);
+											values.put("route1", sourceStringArrayList.get(source_size_counter));
+											values.put("common_station", cursor_linked_routes.getString(1));
+											values.put("route2", common_junction_rotues.get(common_array_size_counter));
+											values.put("destination", destination);
 
 											common_route_wala_Container.setSource(source);
 											common_route_wala_Container.setRoute1(sourceStringArrayList.get(source_size_counter));
@@ -630,7 +630,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 											inserter_common_route_wala_data.add(common_route_wala_Container);
 											System.out.println("insert common route wala data array list : " + inserter_common_route_wala_data.size());
 
-											sqLiteDatabase_1.insert("commonRouteWalaData", null, cv13);
+											sqLiteDatabase_1.insert("commonRouteWalaData", null, values);
 
 											sqLiteDatabase_1.close();
 
@@ -797,13 +797,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				}
 				cursor_2.close();
 
-				final ContentValues cv13 = new ContentValues();
-				cv13.put("source", source);
-				cv13.put("route1", route_1);
-				cv13.put("junction", simplified_cursor_commonRoutewala.getString(simplified_cursor_commonRoutewala.getColumnIndex("common_station")));
-				cv13.put("route2", route_2);
-				cv13.put("destination", destination);
-				sqLiteDatabase.insert("chotabheem", null, cv13);
+				final ContentValues values = new ContentValues();
+				values.put("source", source);
+				values.put("route1", route_1);
+				values.put("junction", simplified_cursor_commonRoutewala.getString(simplified_cursor_commonRoutewala.getColumnIndex("common_station")));
+				values.put("route2", route_2);
+				values.put("destination", destination);
+				sqLiteDatabase.insert("chotabheem", null, values);
 
 				flag = simplified_cursor_commonRoutewala.moveToNext();
 
