@@ -18,12 +18,6 @@ import java.util.ArrayList;
  * all tables come from that file.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
-	String[] commonIndex;
-	ArrayList<String>[] commonRoutes;
-	ArrayList<String> indexStringsStringArrayList = null;
-	int i = 0;
-	int j = 1;
-	int k = 0;
 	Context context;
 	StringBuilder sqlMainBuilder = null;
 
@@ -75,7 +69,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		if (checkDB != null) {
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	public void copyDatabase() {
@@ -136,10 +130,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			boolean source_counter = source_cursor.moveToFirst();
 			boolean destination_counter = destination_cursor.moveToFirst();
 
-			int total_array_count = 0;
 			// If a station name matches several rows, only the last row's routes string is kept.
 			while (source_counter) {
-				total_array_count++;
 				source_route_array = source_cursor.getString(0);
 				source_counter = source_cursor.moveToNext();
 			}
@@ -158,7 +150,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 			sourceRoutes = new ArrayList<String>();
 			destinationRoutes = new ArrayList<String>();
-			final ArrayList<String> arra_formed = new ArrayList<String>();
 
 			// seperate the routes on the basis of comma
 
@@ -192,8 +183,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				// add the common route names in sql query
 				sqlMainBuilder = new StringBuilder();
 				boolean test = true;
-				final String sourceColumn = escapeIdentifier(source.toString());
-				final String destinationColumn = escapeIdentifier(destination.toString());
+				final String sourceColumn = escapeIdentifier(source);
+				final String destinationColumn = escapeIdentifier(destination);
 
 				for (int j = 0; j < key.size(); j++) {
 					if (test) {
@@ -228,7 +219,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						+ destinationColumn + "\" as integer)) - (cast (\"" + sourceColumn + "\" as integer )))) * 0.6) - (\"" + sourceColumn + "\" - (cast(\"" + sourceColumn
 						+ "\" as integer)))) * 100) as integer )) as \"duration\" from (" + sqlMainBuilder.toString() + ") where B_Id>6 and B_Id<13 and \"" + sourceColumn
 						+ "\"<\"" + destinationColumn + "\" order by \"" + sourceColumn + "\" ;";
-				System.out.println("main Query : " + sqlMain.toString());
+				System.out.println("main Query : " + sqlMain);
 			}
 
 		} catch (final Exception e) {
@@ -245,14 +236,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public ArrayList<String> stringArray(final String sourceRoutes, final String destinationRoutes) {
-		final StringBuilder arra_formed1 = new StringBuilder();
 		// seperator complexity is o(n)*2
 
 		final ArrayList<String> source = commaSeperator(sourceRoutes);
 		final ArrayList<String> destination = commaSeperator(destinationRoutes);
-		final ArrayList<String> db = extractedArrayList(source, destination);
+		return extractedArrayList(source, destination);
 
-		return db;
 	}
 
 	// search and show details for user
@@ -269,7 +258,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			// common returns null on failure, and calling length on it throws into the catch,
 			// which returns null.
 			if (sql.length() > 0) {
-				final Cursor mCursor = checkDB.rawQuery(sql.toString(), null);
+				final Cursor mCursor = checkDB.rawQuery(sql, null);
 				boolean x1 = mCursor.moveToFirst();
 				rows = new ArrayList<Container>();
 				if (!x1) {
@@ -345,7 +334,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 			// The route number is quoted and escaped so it stays a single table name, "croute"
 			// followed by the number.
-			final Cursor cursor_buss_detail = sqLiteDatabase_bussDetail.rawQuery("select Station from  \"croute" + escapeIdentifier(route_number.toString()) + "\"", null);
+			final Cursor cursor_buss_detail = sqLiteDatabase_bussDetail.rawQuery("select Station from  \"croute" + escapeIdentifier(route_number) + "\"", null);
 			boolean x1;
 
 			x1 = cursor_buss_detail.moveToFirst();
@@ -443,7 +432,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		ArrayList<String> rows = null;
 		try {
 
-			final ArrayList<String> al = new ArrayList<String>();
 			rows = new ArrayList<String>();
 
 			final Cursor cursor_station_details = sqLiteDatabase_stationRoute.rawQuery("select \"station name\" from stations ", null);
@@ -595,7 +583,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 										System.out.println("Source :" + source);
 										System.out.println(" Route 1 :" + sourceStringArrayList.get(source_size_counter));
 										System.out.println("Junction Name :" + cursor_linked_routes.getString(1).toString());
-										System.out.println("Route 2 " + common_junction_rotues.get(common_array_size_counter).toString());
+										System.out.println("Route 2 " + common_junction_rotues.get(common_array_size_counter));
 										System.out.println("Destination :" + destination);
 										System.out.println("final Query :" + final_query);
 
