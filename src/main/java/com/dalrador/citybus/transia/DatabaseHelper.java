@@ -766,7 +766,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						new String[] { String.valueOf(source), String.valueOf(destination),
 								String.valueOf(simplified_cursor_commonRoutewala.getString(simplified_cursor_commonRoutewala.getColumnIndex("common_station"))) });
 				System.out.println("Query :  \r\n select distinct route2 from commonRouteWalaData where source=\"" + source
-						+ "\" and destination=\\\"\" + destination + \"\\\" and common_station=\\\"\" + junctions_cursor.getString(" + "junctions_cursor.getColumnIndex(\"common_station ");
+						+ "\" and destination=\"" + destination + "\" and common_station=\""
+						+ simplified_cursor_commonRoutewala.getString(simplified_cursor_commonRoutewala.getColumnIndex("common_station")) + "\" ");
 				boolean b2 = cursor_2.moveToFirst();
 
 				String route_2 = "";
